@@ -29,18 +29,20 @@ class TagHelperTest {
 
     @Test
     void readsCapabilities() {
-        assertTrue(TagHelper.hasCapibilityTag(identifier("capabilities")));
-        assertArrayEquals(new String[] {"chrome"}, TagHelper.getCapibilityTag(identifier("capabilities")));
+        TestIdentifier chrome = identifier("capabilities"), untagged = identifier("untagged");
+        assertTrue(TagHelper.hasCapibilityTag(chrome));
+        assertArrayEquals(new String[] {"chrome"}, TagHelper.getCapibilityTag(chrome));
         assertArrayEquals(new String[] {""}, TagHelper.getCapibilityTag(identifier("bare")));
-        assertFalse(TagHelper.hasCapibilityTag(identifier("untagged")));
-        assertArrayEquals(new String[0], TagHelper.getCapibilityTag(identifier("untagged")));
+        assertFalse(TagHelper.hasCapibilityTag(untagged));
+        assertArrayEquals(new String[0], TagHelper.getCapibilityTag(untagged));
     }
 
     @Test
     void readsTestConfig() {
-        assertTrue(TagHelper.hasTestConfigTag(identifier("testConfig")));
-        assertArrayEquals(new String[] {"smoke"}, TagHelper.getTestConfigTag(identifier("testConfig")));
-        assertFalse(TagHelper.hasTestConfigTag(identifier("untagged")));
-        assertArrayEquals(new String[0], TagHelper.getTestConfigTag(identifier("untagged")));
+        TestIdentifier smoke = identifier("testConfig"), untagged = identifier("untagged");
+        assertTrue(TagHelper.hasTestConfigTag(smoke));
+        assertArrayEquals(new String[] {"smoke"}, TagHelper.getTestConfigTag(smoke));
+        assertFalse(TagHelper.hasTestConfigTag(untagged));
+        assertArrayEquals(new String[0], TagHelper.getTestConfigTag(untagged));
     }
 }
